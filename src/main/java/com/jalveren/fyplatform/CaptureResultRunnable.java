@@ -1,0 +1,22 @@
+package com.jalveren.fyplatform;
+
+import com.jalveren.fyplatform.jni.JniComm;
+
+class CaptureResultRunnable
+implements Runnable {
+    final ActivityResultHandler owner;
+    final String result;
+
+    CaptureResultRunnable(ActivityResultHandler activityResultHandler, String string) {
+        this.owner = activityResultHandler;
+        this.result = string;
+    }
+
+    /**
+     * result is the {"imagePath":...} JSON built when a crop finishes.
+     */
+    @Override
+    public void run() {
+        JniComm.callNativeMethodAyscResp("capture", this.result);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalveren.fyplatform.jni;
+
+import com.jalveren.fyplatform.sdk.FYHttpManager;
+
+/**
+ * Passed to ThreadUtils.execute; url and body go unchanged to requestGet.
+ */
+final class HttpGetRunnable
+implements Runnable {
+	final String url;
+    final String body;
+
+    HttpGetRunnable(String string, String string2) {
+        this.url = string;
+        this.body = string2;
+    }
+
+    @Override
+    public void run() {
+        FYHttpManager.requestGet(this.url, this.body);
+    }
+}

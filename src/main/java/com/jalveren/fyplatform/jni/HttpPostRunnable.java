@@ -1,0 +1,22 @@
+package com.jalveren.fyplatform.jni;
+
+import com.jalveren.fyplatform.sdk.FYHttpManager;
+
+/**
+ * Passed to ThreadUtils.execute; url and body go unchanged to requestPost.
+ */
+final class HttpPostRunnable
+implements Runnable {
+    final String url;
+    final String body;
+
+    HttpPostRunnable(String string, String string2) {
+        this.url = string;
+        this.body = string2;
+    }
+
+    @Override
+    public void run() {
+        FYHttpManager.requestPost(this.url, this.body);
+    }
+}

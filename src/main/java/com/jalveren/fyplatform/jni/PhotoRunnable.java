@@ -1,0 +1,23 @@
+package com.jalveren.fyplatform.jni;
+
+import com.jalveren.fyplatform.sdk.FYPhotoManager;
+
+/**
+ * Posted to the UI thread; action is the JniComm tag, which is always "capture" here.
+ */
+final class PhotoRunnable
+implements Runnable {
+	final String action;
+    final String data;
+
+    PhotoRunnable(String string, String string2) {
+        this.action = string;
+        this.data = string2;
+    }
+
+    @Override
+    public void run() {
+        FYPhotoManager.onPhotoRequest(this.action, this.data);
+    }
+    
+}
