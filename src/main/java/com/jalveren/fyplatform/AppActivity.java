@@ -87,7 +87,7 @@ public class AppActivity extends Cocos2dxActivity {
         startService(new Intent(AppActivity.this, CheckBackgroundService.class));
         EventBus.getDefault().register(AppActivity.getThiz());
         initSDK();
-        ThrQuickSdk.getInstance().onCreate(this, "");
+        ThrQuickSdk.getInstance().onEnterGame(this, "");
         Log.w(TAG, "onCreate");
     }
 
@@ -96,7 +96,7 @@ public class AppActivity extends Cocos2dxActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An SDK exception is only printed, so PermissionUtil still handles the result.
         try {
-            ThrQuickSdk.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+            ThrQuickSdk.getInstance().onPermissionResult(this, requestCode, permissions, grantResults);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,32 +106,32 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        ThrQuickSdk.getInstance().onRestart(this, "");
+        ThrQuickSdk.getInstance().onPayStart(this, "");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ThrQuickSdk.getInstance().onResume(this, "");
+        ThrQuickSdk.getInstance().onLevelUp(this, "");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ThrQuickSdk.getInstance().onPause(this, "");
+        ThrQuickSdk.getInstance().onSubmitRoleInfo(this, "");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        ThrQuickSdk.getInstance().onStop(this, "");
+        ThrQuickSdk.getInstance().onPayEnd(this, "");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
-        ThrQuickSdk.getInstance().onDestroy(this, "");
+        ThrQuickSdk.getInstance().onExit(this, "");
         stopService(new Intent(AppActivity.this, CheckBackgroundService.class));
         EventBus.getDefault().unregister(AppActivity.getThiz());
         Log.w(TAG, "onDestroy-->EventBus取消注册成功");
@@ -140,7 +140,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThrQuickSdk.getInstance().onAttachedToWindow(this, "");
+        ThrQuickSdk.getInstance().onCreateRole(this, "");
     }
 
     public static AppActivity getThiz() {
@@ -150,13 +150,13 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ThrQuickSdk.getInstance().onNewIntent(this, "", intent);
+        ThrQuickSdk.getInstance().onNewIntent2(this, "", intent);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ThrQuickSdk.getInstance().onActivityResult(requestCode, resultCode, data);
+        ThrQuickSdk.getInstance().onActivityResultHook(requestCode, resultCode, data);
         // 20008 requests the permissions again. On Android 8.0 and later, 60000 installs the APK
         // at PkgInstaller.apkPath only if this app may request installs; otherwise a toast is
         // shown.
@@ -178,8 +178,8 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public void initSDK() {
         ThrQuickSdk.getInstance().init(this);
-        ThrQuickSdk.getInstance().initSdk(this, "", new SdkInitListener(this));
-        ThrQuickSdk.getInstance().setCallback(this, "", new NoOpCallback(this));
+        ThrQuickSdk.getInstance().login2(this, "", new SdkInitListener(this));
+        ThrQuickSdk.getInstance().submitRoleInfo(this, "", new NoOpCallback(this));
     }
 
     /**
@@ -416,18 +416,18 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ThrQuickSdk.getInstance().onSaveInstanceState(outState);
+        ThrQuickSdk.getInstance().onSaveState(outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ThrQuickSdk.getInstance().onRestoreInstanceState(savedInstanceState);
+        ThrQuickSdk.getInstance().onCreateHook(savedInstanceState);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        ThrQuickSdk.getInstance().onStart(this, "");
+        ThrQuickSdk.getInstance().onSwitchAccount(this, "");
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class CheckBackgroundService extends Service {
 
-    private static final String APP_PACKAGE = "com.jalveren.fyplatform";
+    private static final String APP_PACKAGE = BuildConfig.APPLICATION_ID;
     private static final String APP_ACTIVITY_CLASS = "com.jalveren.fyplatform.AppActivity";
 
     private static final int CHECK_INTERVAL_MS = 5000;

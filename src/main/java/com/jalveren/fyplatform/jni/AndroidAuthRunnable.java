@@ -18,7 +18,7 @@ implements Runnable {
     @Override
     public void run() {
         // String.valueOf turns missing meta-data into "null", which matches no channel below.
-        String chnl = String.valueOf(PkgUtils.getMetaDataValue(AppActivity.getThiz(), "JALVEREN_CHANNEL_SRC_KEY"));
+        String chnl = String.valueOf(PkgUtils.getMetaData(AppActivity.getThiz(), "JALVEREN_CHANNEL_SRC_KEY"));
         // these channels skip the runtime permission request
         if (chnl.equals("744") || chnl.equals("308") || chnl.equals("309") || chnl.equals("310") || chnl.equals("311")) {
             // Listed channels get an immediate {"result":"0"} reply; other channels get no reply

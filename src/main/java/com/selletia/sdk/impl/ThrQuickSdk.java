@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.util.Base64;
 import com.jalveren.platform.LoginCallback;
 import com.jalveren.platform.JalverenSDK;
+import com.jalveren.platform.entity.ThirdSDKLoginParam;
 import com.quicksdk.Payment;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.Sdk;
@@ -122,7 +123,11 @@ public class ThrQuickSdk extends JalverenSDK {
     }
 
     @Override
-    protected void onLogin(Activity act, String requestData) {
+    protected void startLogin(Activity act, String requestData) {
+    }
+
+    void fetchUserByAccount(Activity act, ThirdSDKLoginParam loginParam, LoginCallback cb) {
+        fetchUserByAccount(act, UC_USER_METHOD, loginParam, cb);
     }
 
     @Override

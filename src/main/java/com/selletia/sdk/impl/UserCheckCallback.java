@@ -40,8 +40,8 @@ class UserCheckCallback implements HttpReq.HttpReqCallback {
     Log.w("thr_quick", "code---" + code);
     if (code == 0) {
       ThirdSDKLoginParam tp = new ThirdSDKLoginParam();
-      tp.requestData = loginListener.requestData;
-      tp.uid = userInfo.getUID();
+      tp.loginParamJson = loginListener.requestData;
+      tp.userId = userInfo.getUID();
       // The token is cleared; fetchUserByAccount gets only the uid and user name.
       tp.token = "";
       tp.userName = userInfo.getUserName();
@@ -54,7 +54,7 @@ class UserCheckCallback implements HttpReq.HttpReqCallback {
   }
 
   @Override
-  public void onFailed(int code, String msg) {
+  public void onFailure(int code, String msg) {
     //请求失败的操作
     //需要根据实际情况处理
     loginListener.callback.onResult("{\"result\":-10086}");
