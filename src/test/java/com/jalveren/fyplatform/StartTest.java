@@ -1,0 +1,87 @@
+package com.jalveren.fyplatform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.WindowManager;
+
+import com.selletia.sdk.impl.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class StartTest extends GameTestBase {
+
+    private static List<String> sdkCalls() {
+        List<String> calls = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("QuickSDK")) {
+            calls.add(item.msg);
+        }
+        return calls;
+    }
+
+    @Test
+    public void splashStartsTheGameActivity() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals("com.jalveren.goldtoadfish.youyimm.MAIN", main.getAction());
+        assertEquals(AppActivity.class.getName(),
+                splash.getPackageManager().resolveActivity(main, 0).activityInfo.name);
+        assertTrue(splash.isFinishing());
+        assertTrue(RuntimeEnvironment.getApplication() instanceof GlobalApp);
+    }
+
+    @Test
+    public void offlineStartWithPermissionsReportsAndInitsTheSdk() {
+        controller.pause().stop().destroy();
+        org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.clearScripts();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        AppActivity started = controller.get();
+
+        assertTrue((started.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertEquals(Arrays.asList("callNativeMethodAyscResp(networkType,{\"type\":\"0\"})",
+                "callNativeMethodAyscResp(sdkInited,{\"result\":0})"), scripts());
+        assertEquals(CheckBackgroundService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertTrue(sdkCalls().contains("init YOUR_PRODUCT_CODE_795"));
+    }
+
+    @Test
+    public void withoutPermissionsTheSdkAsksAndInitsOnGrant() {
+        assertEquals(Arrays.asList("callNativeMethodAyscResp(sdkInited,{\"result\":0})"), scripts());
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertTrue(!sdkCalls().contains("init YOUR_PRODUCT_CODE_795"));
+
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{-1});
+        assertTrue(!sdkCalls().contains("init YOUR_PRODUCT_CODE_795"));
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{0});
+        assertTrue(sdkCalls().contains("init YOUR_PRODUCT_CODE_795"));
+    }
+
+    @Test
+    public void lifecycleIsForwardedToTheSdk() {
+        controller.pause().stop().restart().resume().newIntent(new Intent());
+        Intent settings = new Intent("settings");
+        activity.startActivityForResult(settings, 5);
+        shadowOf(activity).receiveResult(settings, 0, null);
+        controller.pause().stop().destroy();
+        assertEquals(Arrays.asList("onCreate", "onStart", "onResume", "onPause", "onStop", "onRestart", "onStart",
+                "onResume", "onNewIntent", "onActivityResult 5", "onPause", "onStop", "onDestroy"), sdkCalls());
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+    }
+}
