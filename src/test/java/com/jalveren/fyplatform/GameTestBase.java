@@ -28,6 +28,12 @@ public abstract class GameTestBase {
         activity = controller.get();
     }
 
+    /** Destroys the game activity and creates a new one, e.g. after the device state changed. */
+    protected void restartGame() {
+        stopGame();
+        startGame();
+    }
+
     @After
     public void stopGame() {
         controller.pause().stop().destroy();

@@ -44,16 +44,13 @@ public class StartTest extends GameTestBase {
 
     @Test
     public void offlineStartWithPermissionsReportsAndInitsTheSdk() {
-        controller.pause().stop().destroy();
-        org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.clearScripts();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        controller = Robolectric.buildActivity(AppActivity.class).setup();
-        AppActivity started = controller.get();
+        restartGame();
 
-        assertTrue((started.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(Arrays.asList("callNativeMethodAyscResp(networkType,{\"type\":\"0\"})",
                 "callNativeMethodAyscResp(sdkInited,{\"result\":0})"), scripts());
         assertEquals(CheckBackgroundService.class.getName(),
