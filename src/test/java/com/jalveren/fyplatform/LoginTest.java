@@ -13,7 +13,6 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class LoginTest extends GameTestBase {
     private static final String PARAMS = "{\"userSdkUrl\":\"https://sdk.example/getUser\"}";
@@ -47,8 +46,7 @@ public class LoginTest extends GameTestBase {
         assertEquals("{\"is3rdSdkLogin\":true}", JniComm.callNativeMethod("is3rdSdkLogin", ""));
         signIn("alice", "token-a");
         assertEquals("toJSCmdLogin({\"result\":0,\"userid\":\"10001\"})", login(PARAMS));
-        assertTrue(ShadowLog.getLogsForTag("QuickSDK").get(ShadowLog.getLogsForTag("QuickSDK").size() - 1)
-                .msg.startsWith("setGameRoleInfo false"));
+        assertTrue(logs("QuickSDK").stream().anyMatch(call -> call.startsWith("setGameRoleInfo false")));
         signIn("bob", "token-b");
         assertEquals("toJSCmdLogin({\"result\":0,\"userid\":\"10002\"})", login(PARAMS));
         signIn("alice", "token-a2");

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -29,7 +30,6 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -39,10 +39,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.List;
 
 public class NativeCallsTest extends GameTestBase {
     private static final String[] AUTH = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
@@ -100,11 +98,13 @@ public class NativeCallsTest extends GameTestBase {
     public void androidAuthAsksThenAnswersOrShowsTheDialog() {
         JniComm.callNativeMethodAysc("getAndroidAuth", "");
         assertEquals(20008, shadowOf(activity).getLastRequestedPermission().requestCode);
-        activity.onRequestPermissionsResult(20008, AUTH, new int[]{0, 0});
+        answerPermissions(PackageManager.PERMISSION_GRANTED);
         assertEquals("callNativeMethodAyscResp(getAndroidAuth,{\"result\":\"0\"})", awaitScript("callNativeMethodAyscResp(getAndroidAuth"));
 
         Cocos2dxJavascriptJavaBridge.clearScripts();
-        activity.onRequestPermissionsResult(20008, AUTH, new int[]{0, -1});
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(AUTH);
+        JniComm.callNativeMethodAysc("getAndroidAuth", "");
+        answerPermissions(PackageManager.PERMISSION_DENIED);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(activity).clearNextStartedActivities();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -118,21 +118,13 @@ public class NativeCallsTest extends GameTestBase {
         assertTrue(scripts().isEmpty());
     }
 
-    private static List<String> tracked() {
-        List<String> calls = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracking")) {
-            calls.add(item.msg);
-        }
-        return calls;
-    }
-
     @Test
     public void trackingByAccountAge() {
         JniComm.callNativeMethodAysc("htracking", "{\"isNewAcct\":\"1\",\"uid\":\"u1\",\"chnl\":\"795\",\"appName\":\"fish\"}");
-        assertEquals(Arrays.asList("reset", "init uid=u1 chnl=795 appName=fish"), tracked());
+        assertEquals(Arrays.asList("reset", "init uid=u1 chnl=795 appName=fish"), logs("Tracking"));
         JniComm.callNativeMethodAysc("htracking", "{\"isNewAcct\":\"0\",\"uid\":\"u2\",\"chnl\":\"795\",\"appName\":\"fish\"}");
         JniComm.callNativeMethodAysc("htracking", "{\"uid\":\"u3\",\"chnl\":\"795\",\"appName\":\"fish\"}");
-        assertEquals(Arrays.asList("reset", "init uid=u1 chnl=795 appName=fish", "init uid=u2 chnl=795 appName=fish"), tracked());
+        assertEquals(Arrays.asList("reset", "init uid=u1 chnl=795 appName=fish", "init uid=u2 chnl=795 appName=fish"), logs("Tracking"));
     }
 
     @Test

@@ -16,11 +16,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import thrbaseapi.event.ThirdInfoEvent;
@@ -40,8 +40,8 @@ public class PayEventsTest extends GameTestBase {
     }
 
     private static String lastOrder() {
-        int count = ShadowLog.getLogsForTag("QuickSDK").size();
-        return ShadowLog.getLogsForTag("QuickSDK").get(count - 1).msg;
+        List<String> calls = logs("QuickSDK");
+        return calls.get(calls.size() - 1);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class PayEventsTest extends GameTestBase {
     @Test
     public void orderWithoutPriceStartsNoPayment() {
         JniComm.callNativeMethodAysc("startPay", order("100金币", false));
-        assertTrue(ShadowLog.getLogsForTag("QuickSDK").stream().noneMatch(item -> item.msg.startsWith("pay ")));
+        assertTrue(logs("QuickSDK").stream().noneMatch(call -> call.startsWith("pay ")));
     }
 
     @Test

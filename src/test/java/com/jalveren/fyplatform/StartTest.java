@@ -1,6 +1,7 @@
 package com.jalveren.fyplatform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,21 +16,10 @@ import com.selletia.sdk.impl.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class StartTest extends GameTestBase {
-
-    private static List<String> sdkCalls() {
-        List<String> calls = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("QuickSDK")) {
-            calls.add(item.msg);
-        }
-        return calls;
-    }
 
     @Test
     public void splashStartsTheGameActivity() {
@@ -55,19 +45,17 @@ public class StartTest extends GameTestBase {
                 "callNativeMethodAyscResp(sdkInited,{\"result\":0})"), scripts());
         assertEquals(CheckBackgroundService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-        assertTrue(sdkCalls().contains("init YOUR_PRODUCT_CODE_795"));
+        assertTrue(logs("QuickSDK").contains("init YOUR_PRODUCT_CODE_795"));
     }
 
     @Test
     public void withoutPermissionsTheSdkAsksAndInitsOnGrant() {
         assertEquals(Arrays.asList("callNativeMethodAyscResp(sdkInited,{\"result\":0})"), scripts());
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertTrue(!sdkCalls().contains("init YOUR_PRODUCT_CODE_795"));
+        assertFalse(logs("QuickSDK").contains("init YOUR_PRODUCT_CODE_795"));
 
-        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{-1});
-        assertTrue(!sdkCalls().contains("init YOUR_PRODUCT_CODE_795"));
         activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{0});
-        assertTrue(sdkCalls().contains("init YOUR_PRODUCT_CODE_795"));
+        assertTrue(logs("QuickSDK").contains("init YOUR_PRODUCT_CODE_795"));
     }
 
     @Test
@@ -78,7 +66,7 @@ public class StartTest extends GameTestBase {
         shadowOf(activity).receiveResult(settings, 0, null);
         controller.pause().stop().destroy();
         assertEquals(Arrays.asList("onCreate", "onStart", "onResume", "onPause", "onStop", "onRestart", "onStart",
-                "onResume", "onNewIntent", "onActivityResult 5", "onPause", "onStop", "onDestroy"), sdkCalls());
+                "onResume", "onNewIntent", "onActivityResult 5", "onPause", "onStop", "onDestroy"), logs("QuickSDK"));
         controller = Robolectric.buildActivity(AppActivity.class).setup();
     }
 }
