@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,10 +25,12 @@ import com.soundcloud.android.crop.CropImageActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
@@ -108,7 +111,7 @@ public class InstallCaptureTest extends GameTestBase {
     }
 
     @Test
-    public void cameraCaptureIsCroppedAndSent() {
+    public void cameraCaptureIsCroppedAndSent() throws Exception {
         JniComm.callNativeMethodAysc("capture", "{\"type\":\"camera\"}");
         assertEquals(900000, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -118,16 +121,26 @@ public class InstallCaptureTest extends GameTestBase {
         File temp = new File(activity.getExternalFilesDir(null), "egamecity_cap_temp.jpg");
         assertEquals(Uri.fromFile(temp), camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(temp)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = nextStarted();
         assertEquals(6709, crop.requestCode);
-        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(Uri.fromFile(temp), crop.intent.getData());
-        File cropped = new File(activity.getExternalFilesDir(null), "egamecity_cap_crop.jpg");
-        assertEquals(Uri.fromFile(cropped), crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
-        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK,
-                new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropped)));
+        // The crop library's own screen crops the photo when the player taps done.
+        CropImageActivity cropScreen = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        cropScreen.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while (!cropScreen.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        File cropped = new File(activity.getExternalFilesDir(null), "egamecity_cap_crop.jpg");
+        assertTrue(cropped.length() > 0);
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
         assertEquals("callNativeMethodAyscResp(capture,{\"imagePath\":\"" + cropped.getPath() + "\"})",
                 awaitScript("callNativeMethodAyscResp(capture"));
     }
