@@ -95,6 +95,15 @@ public class NativeCallsTest extends GameTestBase {
     }
 
     @Test
+    public void androidAuthOfListedChannelsAnswersAtOnce() {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putInt("JALVEREN_CHANNEL_SRC_KEY", 744);
+        JniComm.callNativeMethodAysc("getAndroidAuth", "");
+        assertEquals("callNativeMethodAyscResp(getAndroidAuth,{\"result\":\"0\"})", awaitScript("callNativeMethodAyscResp(getAndroidAuth"));
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
     public void androidAuthAsksThenAnswersOrShowsTheDialog() {
         JniComm.callNativeMethodAysc("getAndroidAuth", "");
         assertEquals(20008, shadowOf(activity).getLastRequestedPermission().requestCode);
