@@ -20,6 +20,12 @@ public class HttpReqWrapper {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                deliver(activity, onUiThread, new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onStart();
+                    }
+                });
                 String reply = null;
                 int code = 0;
                 String message;
@@ -36,10 +42,9 @@ public class HttpReqWrapper {
                 final boolean success = reply != null;
                 final int failureCode = code;
                 final String text = message;
-                Runnable answer = new Runnable() {
+                deliver(activity, onUiThread, new Runnable() {
                     @Override
                     public void run() {
-                        callback.onStart();
                         if (success) {
                             callback.onSuccess(text);
                         } else {
@@ -47,13 +52,16 @@ public class HttpReqWrapper {
                         }
                         callback.onFinish();
                     }
-                };
-                if (onUiThread) {
-                    activity.runOnUiThread(answer);
-                } else {
-                    answer.run();
-                }
+                });
             }
         }).start();
+    }
+
+    private static void deliver(Activity activity, boolean onUiThread, Runnable callback) {
+        if (onUiThread) {
+            activity.runOnUiThread(callback);
+        } else {
+            callback.run();
+        }
     }
 }
