@@ -27,7 +27,7 @@ public class Cocos2dxHelper {
         listeners.add(listener);
     }
 
-    static Set<PreferenceManager.OnActivityResultListener> getOnActivityResultListeners() {
+    public static Set<PreferenceManager.OnActivityResultListener> getOnActivityResultListeners() {
         return listeners;
     }
 }

@@ -133,7 +133,8 @@ public class AppActivity extends Cocos2dxActivity {
         unregisterReceiver(connectivityReceiver);
         ThrQuickSdk.getInstance().onExit(this, "");
         stopService(new Intent(AppActivity.this, CheckBackgroundService.class));
-        EventBus.getDefault().unregister(AppActivity.getThiz());
+        EventBus.getDefault().unregister(this);
+        Cocos2dxHelper.getOnActivityResultListeners().remove(listener);
         Log.w(TAG, "onDestroy-->EventBus取消注册成功");
     }
 

@@ -22,7 +22,7 @@ public class CheckBackgroundService extends Service {
      */
     private static final int MAX_BACKGROUND_MS = (60+30) * 1000;
 
-    boolean running = true;
+    volatile boolean running = true;
     private int backgroundTimeMs = 0;
 
     @Nullable

@@ -259,7 +259,7 @@ public final class Base64{
 				System.arraycopy(lowerPo, 0, octets, 0, nrGroups * 3 - 3);
 				octets[nrGroups * 3 - 3] = (byte) (octet1 <<2 | octet2 >>4) ; 
 				return octets;
-			}else  if (!isPadding(blk3) && isPadding(blk4)) {  //2 bytes
+			}else  if (isBase64Char(blk3) && isPadding(blk4)) {  //2 bytes
 				byte octet3 = DECODE_TABLE[blk3];    	  
 				if ((octet3 & 3) != 0) {
 					return null;  //unused low bits must be 0

@@ -26,7 +26,7 @@ public class ClientThread implements Runnable {
     List<byte[]> incoming = Collections.synchronizedList(new ArrayList<byte[]>());
     BufferedReader reader = null;
     OutputStream output = null;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private Socket socket;
     private int connectAttempts = 0;
     private String host;
@@ -70,13 +70,15 @@ public class ClientThread implements Runnable {
             if (socket != null) {
                 try {
                     byte[] buf = new byte[2048];
-                    // A count of -1 (end of stream) or 0 adds nothing. Chunks follow read
-                    // boundaries, not message boundaries.
+                    // A count of -1 (end of stream) closes the socket; 0 adds nothing. Chunks
+                    // follow read boundaries, not message boundaries.
                     int count = socket.getInputStream().read(buf, 0, buf.length);
                     if (count > 0) {
                         byte[] incomingBuf = new byte[count];
                         System.arraycopy(buf, 0, incomingBuf, 0, count);
                         incoming.add(incomingBuf.clone());
+                    } else if (count == -1) {
+                        closeSocket();
                     }
                 } catch (SocketException e) {
                     Log.e("closeSocket", "broken read pipe!");

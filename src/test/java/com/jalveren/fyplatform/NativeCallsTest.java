@@ -2,6 +2,7 @@ package com.jalveren.fyplatform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +189,12 @@ public class NativeCallsTest extends GameTestBase {
         awaitScript("onDisconnectedWithSign(8)");
         Thread.sleep(2500);
         assertEquals(1, scripts().stream().filter(s -> s.equals("onDisconnectedWithSign(8)")).count());
+        try (ServerSocket server = new ServerSocket(0)) {
+            JalverenSocketJNI.connectServerWithSign("127.0.0.1", server.getLocalPort(), 9);
+            server.accept().close();
+        }
+        awaitScript("onDisconnectedWithSign(9)");
+        assertNull(com.jalveren.socket.Base64.decode("QU\u00e9="));
     }
 
     @Test

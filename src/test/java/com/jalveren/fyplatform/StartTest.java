@@ -13,9 +13,11 @@ import android.view.WindowManager;
 
 import com.selletia.sdk.impl.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -68,5 +70,14 @@ public class StartTest extends GameTestBase {
         assertEquals(Arrays.asList("onCreate", "onStart", "onResume", "onPause", "onStop", "onRestart", "onStart",
                 "onResume", "onNewIntent", "onActivityResult 5", "onPause", "onStop", "onDestroy"), logs("QuickSDK"));
         controller = Robolectric.buildActivity(AppActivity.class).setup();
+    }
+
+    @Test
+    public void anOlderGameDestroyedLaterLeavesTheNewerSubscribed() {
+        ActivityController<AppActivity> older = controller;
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        older.pause().stop().destroy();
+        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
+        assertFalse(EventBus.getDefault().isRegistered(older.get()));
     }
 }

@@ -129,9 +129,8 @@ public class FileHelper {
                         // now must be on the same clock as File.lastModified(), which is
                         // milliseconds since the epoch.
                         long sub = now-files[i].lastModified();
-                        // Threshold is 60*60*24*3 = 259200, compared directly with that
-                        // difference.
-                        if (sub > 60*60*24*3) {
+                        // Threshold is three days in milliseconds, 60*60*24*3*1000.
+                        if (sub > 60*60*24*3*1000L) {
                             files[i].delete();
                         }
                     } // else
@@ -190,17 +189,16 @@ public class FileHelper {
                 file.createNewFile();
 
                 if (dirCreated) {
-                    FileOutputStream fos = new FileOutputStream(file);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        byte[] data = new byte[1024];
+                        // Copies in 1024-byte chunks until read returns -1. ins is not closed
+                        // here; the caller owns it.
+                        for (int len = ins.read(data); -1 != len; len = ins.read(data)) {
+                            fos.write(data, 0, len);
+                        }
 
-                    byte[] data = new byte[1024];
-                    // Copies in 1024-byte chunks until read returns -1. ins is not closed here;
-                    // the caller owns it.
-                    for (int len = ins.read(data); -1 != len; len = ins.read(data)) {
-                        fos.write(data, 0, len);
+                        fos.flush();
                     }
-
-                    fos.flush();
-                    fos.close();
                     ok = true;
                 }
             }
@@ -229,10 +227,10 @@ public class FileHelper {
             // The parent directory must already exist; otherwise createNewFile throws and the
             // result is false. add=true appends instead of truncating.
             if (file.exists() || file.createNewFile()) {
-                BufferedWriter bw = new BufferedWriter(new FileWriter(file,add));
-                bw.write(text);
-                bw.flush();
-                bw.close();
+                try (BufferedWriter bw = new BufferedWriter(new FileWriter(file,add))) {
+                    bw.write(text);
+                    bw.flush();
+                }
                 ok = true;
             }
         } catch (IOException e) {
@@ -450,16 +448,19 @@ public class FileHelper {
 
         byte[] result = null;
         InputStream inputStream = null;
-        String scheme = uri.getScheme().toLowerCase();
+        String scheme = uri.getScheme();
 
-        if (scheme.equals("file")) {
+        if ("file".equalsIgnoreCase(scheme)) {
             inputStream = FileHelper.openInputStream2(uri.getPath());
         }
 
         try
         {
             // ContentResolver.openInputStream accepts content, file and android.resource URIs.
-            inputStream = context.getContentResolver().openInputStream(uri);
+            if (inputStream == null)
+            {
+                inputStream = context.getContentResolver().openInputStream(uri);
+            }
             if (inputStream == null)
             {
                 return null;
@@ -576,14 +577,15 @@ public class FileHelper {
 
         try
         {
-            ZipInputStream zis = new ZipInputStream(new FileInputStream(fullPathFilename));
-            ZipEntry zipEntry = null;
-            while ((zipEntry = zis.getNextEntry()) != null)
+            try (ZipInputStream zis = new ZipInputStream(new FileInputStream(fullPathFilename)))
             {
-                long size = zipEntry.getSize();
-                sb.append(zipEntry.getCrc()+", size: "+size);
+                ZipEntry zipEntry = null;
+                while ((zipEntry = zis.getNextEntry()) != null)
+                {
+                    long size = zipEntry.getSize();
+                    sb.append(zipEntry.getCrc()+", size: "+size);
+                }
             }
-            zis.close();
 
             return true;
         }
@@ -599,9 +601,8 @@ public class FileHelper {
         boolean isFileExists = FileHelper.exists2(fileName);
         if (isFileExists)
         {
-            try
+            try (FileInputStream inStream = new FileInputStream(fileName))
             {
-                FileInputStream inStream    = new FileInputStream(fileName);
                 byte[] buffer               = new byte[1024];
                 int nLength                 = 0;
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
@@ -643,16 +644,21 @@ public class FileHelper {
         File entry = new File(basePathFile, entryName);
 
         boolean result = true;
-        if (entry.isFile())
+        try
         {
-            result = addFileToZip(absoluteBasePath, entry, destinationZipStream);
+            if (entry.isFile())
+            {
+                result = addFileToZip(absoluteBasePath, entry, destinationZipStream);
+            }
+            else
+            {
+                result = addDirectoryToZip(absoluteBasePath, entry, destinationZipStream);
+            }
         }
-        else
+        finally
         {
-            result = addDirectoryToZip(absoluteBasePath, entry, destinationZipStream);
+            destinationZipStream.close();
         }
-
-        destinationZipStream.close();
 
         return result;
     }
@@ -666,46 +672,54 @@ public class FileHelper {
         }
 
         ZipFile zip = new ZipFile(zipPath);
-        byte[] b = new byte[BUFFER_SIZE];
-        for(Enumeration entries = zip.entries(); entries.hasMoreElements();) {
-            ZipEntry entry = (ZipEntry)entries.nextElement();
-            if(entry.isDirectory()) {//是目录
-                String name = entry.getName();
-                // Every entry path is checked before anything is created. A name such as "../x"
-                // throws IOException instead of writing outside descDir.
-                File f = resolveZipEntryFile(pathFile, descDir + "/" + name, name);
-                if(!f.exists()) {
-                    f.mkdirs();
+        try {
+            byte[] b = new byte[BUFFER_SIZE];
+            for(Enumeration entries = zip.entries(); entries.hasMoreElements();) {
+                ZipEntry entry = (ZipEntry)entries.nextElement();
+                if(entry.isDirectory()) {//是目录
+                    String name = entry.getName();
+                    // Every entry path is checked before anything is created. A name such as "../x"
+                    // throws IOException instead of writing outside descDir.
+                    File f = resolveZipEntryFile(pathFile, descDir + "/" + name, name);
+                    if(!f.exists()) {
+                        f.mkdirs();
+                    }
+                    continue;
                 }
-                continue;
-            }
-            InputStream in = new BufferedInputStream(zip.getInputStream(entry));
+                InputStream in = new BufferedInputStream(zip.getInputStream(entry));
 
-            String name=descDir+"/"+entry.getName();
-            File f=resolveZipEntryFile(pathFile, name, entry.getName());
-            // An existing file is deleted so createNewFile starts from an empty file.
-            if(f.exists()) {//如果文件已经存在,不能create新文件
-                f.delete();
-            }
-            f.createNewFile();
-            RandomAccessFile out1 = new RandomAccessFile(f, "rw");
-
-            int readlen=0;
-            int curstart=0;
-            while ((readlen=in.read(b, 0, BUFFER_SIZE))!=-1) {
-                try{
-                    // curstart equals the bytes already written, so each chunk lands right after
-                    // the previous one.
-                    out1.seek(curstart);
-                } catch(Exception ee) {
+                String name=descDir+"/"+entry.getName();
+                File f=resolveZipEntryFile(pathFile, name, entry.getName());
+                // An existing file is deleted so createNewFile starts from an empty file.
+                if(f.exists()) {//如果文件已经存在,不能create新文件
+                    f.delete();
                 }
-                out1.write(b, 0, readlen);
-                curstart+=readlen;
-            }
-            out1.close();
-            in.close();
+                f.getParentFile().mkdirs();
+                f.createNewFile();
+                RandomAccessFile out1 = new RandomAccessFile(f, "rw");
 
-        }//for entry
+                int readlen=0;
+                int curstart=0;
+                try {
+                    while ((readlen=in.read(b, 0, BUFFER_SIZE))!=-1) {
+                        try{
+                            // curstart equals the bytes already written, so each chunk lands right
+                            // after the previous one.
+                            out1.seek(curstart);
+                        } catch(Exception ee) {
+                        }
+                        out1.write(b, 0, readlen);
+                        curstart+=readlen;
+                    }
+                } finally {
+                    out1.close();
+                    in.close();
+                }
+
+            }//for entry
+        } finally {
+            zip.close();
+        }
         return true;
     }
 

@@ -94,7 +94,8 @@ public class PermissionUtil
             }
         }
 
-        boolean isDismiss = false; //是否拒绝了
+        // An interrupted request comes back with empty arrays and counts as not granted.
+        boolean isDismiss = permissions.length == 0; //是否拒绝了
         for (int i = 0; i < permissions.length; i++)
         {
             //被拒绝了，结束循环

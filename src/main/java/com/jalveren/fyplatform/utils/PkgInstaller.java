@@ -99,7 +99,7 @@ public class PkgInstaller
             if (Build.VERSION.SDK_INT >= 24)
             { //判读版本是否在7.0及以上
                 //7.0及以上通过FileProvider获得URI
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority is the package name plus ".fileprovider" and must match the
                 // provider declared in the manifest.
                 Uri contentUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apkFile);
@@ -115,9 +115,10 @@ public class PkgInstaller
         {
             e.printStackTrace();
             Toast.makeText(activity, "无法打开APK安装器", Toast.LENGTH_LONG).show();
+            return false;
         }
 
-        // True once the copy step succeeded. A failed launch only shows a toast.
+        // True once the copy step succeeded and the installer was launched.
         return true;
     }
 

@@ -12,7 +12,7 @@ public class ThreadUtils
 {
     private static ExecutorService executor ;
 
-    public static void execute(Runnable runnable)
+    public static synchronized void execute(Runnable runnable)
     {
         // Pool is created on first use. A cached pool reuses idle threads and starts new ones as
         // needed.

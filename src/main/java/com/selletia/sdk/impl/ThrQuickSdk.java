@@ -185,8 +185,10 @@ public class ThrQuickSdk extends JalverenSDK {
             //调用pay
             Payment.getInstance().pay(act, orderInfo, gameRoleInfo);
         } catch (Exception e) {
-            // Any parse or decode failure ends here: no payment starts and cb gets no result.
+            // Any parse or decode failure ends here: no payment starts and cb gets the not-paid
+            // result.
             e.printStackTrace();
+            cb.onResult("{\"result\":1}");
         }
     }
 
