@@ -87,7 +87,7 @@ public class AppActivity extends Cocos2dxActivity {
         startService(new Intent(AppActivity.this, CheckBackgroundService.class));
         EventBus.getDefault().register(AppActivity.getThiz());
         initSDK();
-        ThrQuickSdk.getInstance().onEnterGame(this, "");
+        ThrQuickSdk.getInstance().onCreate(this, "");
         Log.w(TAG, "onCreate");
     }
 
@@ -96,7 +96,7 @@ public class AppActivity extends Cocos2dxActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An SDK exception is only printed, so PermissionUtil still handles the result.
         try {
-            ThrQuickSdk.getInstance().onPermissionResult(this, requestCode, permissions, grantResults);
+            ThrQuickSdk.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,32 +106,32 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        ThrQuickSdk.getInstance().onPayStart(this, "");
+        ThrQuickSdk.getInstance().onRestart(this, "");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ThrQuickSdk.getInstance().onLevelUp(this, "");
+        ThrQuickSdk.getInstance().onResume(this, "");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ThrQuickSdk.getInstance().onSubmitRoleInfo(this, "");
+        ThrQuickSdk.getInstance().onPause(this, "");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        ThrQuickSdk.getInstance().onPayEnd(this, "");
+        ThrQuickSdk.getInstance().onStop(this, "");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
-        ThrQuickSdk.getInstance().onExit(this, "");
+        ThrQuickSdk.getInstance().onDestroy(this, "");
         stopService(new Intent(AppActivity.this, CheckBackgroundService.class));
         EventBus.getDefault().unregister(this);
         Cocos2dxHelper.getOnActivityResultListeners().remove(listener);
@@ -141,7 +141,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThrQuickSdk.getInstance().onCreateRole(this, "");
+        ThrQuickSdk.getInstance().onAttachedToWindow(this, "");
     }
 
     public static AppActivity getThiz() {
@@ -151,13 +151,13 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ThrQuickSdk.getInstance().onNewIntent2(this, "", intent);
+        ThrQuickSdk.getInstance().onNewIntent(this, "", intent);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ThrQuickSdk.getInstance().onActivityResultHook(requestCode, resultCode, data);
+        ThrQuickSdk.getInstance().onActivityResult(requestCode, resultCode, data);
         // 20008 requests the permissions again. On Android 8.0 and later, 60000 installs the APK
         // at PkgInstaller.apkPath only if this app may request installs; otherwise a toast is
         // shown.
@@ -179,8 +179,8 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public void initSDK() {
         ThrQuickSdk.getInstance().init(this);
-        ThrQuickSdk.getInstance().login2(this, "", new SdkInitListener(this));
-        ThrQuickSdk.getInstance().submitRoleInfo(this, "", new NoOpCallback(this));
+        ThrQuickSdk.getInstance().initSdk(this, "", new SdkInitListener(this));
+        ThrQuickSdk.getInstance().setCallback(this, "", new NoOpCallback(this));
     }
 
     /**
@@ -417,18 +417,18 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ThrQuickSdk.getInstance().onSaveState(outState);
+        ThrQuickSdk.getInstance().onSaveInstanceState(outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ThrQuickSdk.getInstance().onCreateHook(savedInstanceState);
+        ThrQuickSdk.getInstance().onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        ThrQuickSdk.getInstance().onSwitchAccount(this, "");
+        ThrQuickSdk.getInstance().onStart(this, "");
     }
 }

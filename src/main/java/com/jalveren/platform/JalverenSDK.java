@@ -48,13 +48,26 @@ public abstract class JalverenSDK extends IThirdSDKLogin {
     }
 
     /**
+     * Initialises the channel SDK; the init result goes to loginCallback.
+     */
+    public abstract void initSdk(Activity activity, String sdkParameter, LoginCallback loginCallback);
+
+    /**
      * 登录
      * 该方法由sdk参数获取服务端用户信息
      * @param activity      具体渠道sdk启动界面
      * @param sdkParameter  登录参数
      * @param loginCallback 登录回调接口
      */
-    public abstract void login2(Activity activity, String sdkParameter, LoginCallback loginCallback);
+    public abstract void login(Activity activity, String sdkParameter, LoginCallback loginCallback);
+
+
+    public abstract void logout(Activity activity, String sdkParameter, LoginCallback loginCallback);
+
+    /**
+     * Hands the channel a callback for its own later results.
+     */
+    public abstract void setCallback(Activity activity, String sdkParameter, LoginCallback loginCallback);
 
     /**
      * 支付
@@ -63,61 +76,40 @@ public abstract class JalverenSDK extends IThirdSDKLogin {
      * @param sdkParameter
      * @param loginCallback
      */
-    public abstract void pay2(Activity activity, String sdkParameter, LoginCallback loginCallback);
+    public abstract void pay(Activity activity, String sdkParameter, LoginCallback loginCallback);
 
-
-    public abstract void exit2(Activity activity, String sdkParameter, LoginCallback loginCallback);
-
-    /**
-     * 提交角色信息
-     * 该方法由具体各子渠道进行角色信息提交
-     * @param activity        具体渠道sdk启动界面
-     * @param sdkParameter    子渠道各自参数集
-     * @param loginCallback   登录回调接口(可忽略)
-     */
-    public abstract void submitRoleInfo(Activity activity, String sdkParameter, LoginCallback loginCallback);
-
-    /**
-     * 切换账号
-     * 该方法由具体各子渠道进行账号切换
-     * @param activity        具体渠道sdk启动界面
-     * @param sdkParameter    子渠道各自参数集
-     * @param loginCallback   登录回调接口
-     */
-    public abstract void switchAccount(Activity activity, String sdkParameter, LoginCallback loginCallback);
-
-    public abstract void logout2(Activity activity, String sdkParameter, LoginCallback loginCallback);
+    public abstract void exit(Activity activity, String sdkParameter, LoginCallback loginCallback);
 
     //生命周期回调
-    public void onCreateHook(Bundle savedInstanceState){}
+    public void onRestoreInstanceState(Bundle savedInstanceState){}
     /**
      * All hooks below default to no-op, so subclasses override only what their channel needs.
      */
     public void onAppCreate(Application application){}
 
-    public void onEnterGame(Activity activity, String sdkParameter){}
+    public void onCreate(Activity activity, String sdkParameter){}
 
-    public void onCreateRole(Activity activity, String sdkParameter){}
+    public void onAttachedToWindow(Activity activity, String sdkParameter){}
 
-    public void onLevelUp(Activity activity, String sdkParameter){}
-    public void onSubmitRoleInfo(Activity activity, String sdkParameter){}
+    public void onResume(Activity activity, String sdkParameter){}
+    public void onPause(Activity activity, String sdkParameter){}
 
-    public void onSaveState(Bundle outState){}
+    public void onSaveInstanceState(Bundle outState){}
 
-    public void onExit(Activity activity, String sdkParameter){}
+    public void onDestroy(Activity activity, String sdkParameter){}
 
-    public void onSwitchAccount(Activity activity, String sdkParameter){}
-    public void onPayStart(Activity activity, String sdkParameter){}
+    public void onStart(Activity activity, String sdkParameter){}
+    public void onRestart(Activity activity, String sdkParameter){}
 
-    public void onPayEnd(Activity activity, String sdkParameter){}
+    public void onStop(Activity activity, String sdkParameter){}
 
     public void onLogout(Activity activity, String sdkParameter){}
 
-    public void onNewIntent2(Activity activity, String sdkParameter, Intent newIntent){}
-    public void onActivityResultHook(int requestCode, int resultCode, Intent data){}
+    public void onNewIntent(Activity activity, String sdkParameter, Intent newIntent){}
+    public void onActivityResult(int requestCode, int resultCode, Intent data){}
 
     /**
      * Receives runtime permission results, including any request codes a channel issues itself.
      */
-    public void onPermissionResult(Activity activity, int requestCode, String[] permissions, int[] grantResults){}
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults){}
 }

@@ -18,7 +18,7 @@ implements Runnable {
     @Override
     public void run() {
     	PayCallback loginCallback = new PayCallback(this);
-        ThrQuickSdk.getInstance().switchAccount(Cocos2dxHelper.getActivity(), this.payInfo, loginCallback);
+        ThrQuickSdk.getInstance().pay(Cocos2dxHelper.getActivity(), this.payInfo, loginCallback);
     }
     
 }

@@ -38,14 +38,14 @@ public class JavascriptJavaBridge {
     }
 
     /**
-     * Starts the channel login on the UI thread (pay2 logs in); the result goes to toJSCmdLogin.
+     * Starts the channel login on the UI thread; the result goes to toJSCmdLogin.
      */
     public static void handle3rdSdkLogin(final String data) {
         final Activity activity = AppActivity.getThiz();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ThrQuickSdk.getInstance().pay2(activity, data, new LoginCallback() {
+                ThrQuickSdk.getInstance().login(activity, data, new LoginCallback() {
                     @Override
                     public void onResult(String loginResult) {
                         new JavascriptJavaBridge().toJSCmdLogin(loginResult);

@@ -11,7 +11,7 @@ import thrbaseapi.event.ThirdInfoEvent;
 import thrbaseapi.utils.PkgUtils;
 
 /**
- * Logout notifier installed by exit2. On success it posts event 104 using the activity captured at
+ * Logout notifier installed by logout. On success it posts event 104 using the activity captured at
  * that call; failure is only logged.
  */
 class LogoutActivityListener implements LogoutNotifier{

@@ -11,7 +11,7 @@ import thrbaseapi.event.ThirdInfoEvent;
 import thrbaseapi.utils.PkgUtils;
 
 /**
- * Switch-account notifier installed by pay2. Unlike the global one, it reads the channel from the
+ * Switch-account notifier installed by login. Unlike the global one, it reads the channel from the
  * activity captured at that call and posts even when userInfo is null.
  */
 class SwitchAccountActivityListener implements SwitchAccountNotifier {

@@ -21,11 +21,6 @@ import com.quicksdk.entity.OrderInfo;
 
 import thrbaseapi.utils.PkgUtils;
 
-/**
- * Each override routes to the QuickSDK call in its body, whatever its name: pay2 logs in,
- * switchAccount pays, logout2 exits, exit2 logs out, and the lifecycle hooks forward to
- * differently named Sdk calls.
- */
 public class ThrQuickSdk extends JalverenSDK {
     private static final String LOG_TAG = "thr_quick";
     /**
@@ -33,11 +28,11 @@ public class ThrQuickSdk extends JalverenSDK {
      */
     private static JalverenSDK instance;
     /**
-     * Static so the listeners can read channel metadata through it; null until onEnterGame runs.
+     * Static so the listeners can read channel metadata through it; null until onCreate runs.
      */
     static Activity activity;
     /**
-     * Starts with the 795 pair; onEnterGame replaces it for 796 and 797.
+     * Starts with the 795 pair; onCreate replaces it for 796 and 797.
      */
     private String productKey = "YOUR_PRODUCT_KEY_795";
     String productCode = "YOUR_PRODUCT_CODE_795";
@@ -63,14 +58,14 @@ public class ThrQuickSdk extends JalverenSDK {
 
 
     @Override
-    public void login2(final Activity act, String requestData, LoginCallback cb) {
-        // Reports success at once; the QuickSDK login itself starts from pay2.
+    public void initSdk(final Activity act, String requestData, LoginCallback cb) {
+        // Reports success at once; the QuickSDK login itself starts from login().
         cb.onResult("{\"result\":0}");
     }
 
 
     @Override
-    public void pay2(Activity act, String requestData, final LoginCallback cb) {
+    public void login(Activity act, String requestData, final LoginCallback cb) {
         // The notifier must be set before login so the result reaches this request's callback;
         // each call replaces the previous one.
         QuickSDK.getInstance().setLoginNotifier(new LoginListener(this, act, requestData, cb));
@@ -84,7 +79,7 @@ public class ThrQuickSdk extends JalverenSDK {
 
     /**
      * Sends fixed role data twice, first with true, then with false. It reads the static activity,
-     * so onEnterGame must have run first.
+     * so onCreate must have run first.
      */
     final void reportRoleInfo() {
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
@@ -111,7 +106,7 @@ public class ThrQuickSdk extends JalverenSDK {
     }
 
     @Override
-    public void exit2(Activity act, String requestData, LoginCallback cb) {
+    public void logout(Activity act, String requestData, LoginCallback cb) {
         // Set before logout so the result goes to a listener bound to act; cb is never called
         // here.
         QuickSDK.getInstance().setLogoutNotifier(new LogoutActivityListener(this, act));
@@ -119,7 +114,7 @@ public class ThrQuickSdk extends JalverenSDK {
     }
 
     @Override
-    public void submitRoleInfo(Activity act, String requestData, LoginCallback cb) {
+    public void setCallback(Activity act, String requestData, LoginCallback cb) {
     }
 
     @Override
@@ -131,7 +126,7 @@ public class ThrQuickSdk extends JalverenSDK {
     }
 
     @Override
-    public void switchAccount(Activity act, String requestData, LoginCallback cb) {
+    public void pay(Activity act, String requestData, LoginCallback cb) {
         // Registered before pay so the result reaches cb; replaces any earlier pay notifier.
         QuickSDK.getInstance().setPayNotifier(new PayListener(this, cb));
         Log.w(LOG_TAG, "发起支付");
@@ -194,7 +189,7 @@ public class ThrQuickSdk extends JalverenSDK {
 
 
     @Override
-    public void logout2(Activity act, String requestData, LoginCallback cb) {
+    public void exit(Activity act, String requestData, LoginCallback cb) {
         // Only a successful exit reaches cb.
         QuickSDK.getInstance().setExitNotifier(new ExitListener(this, cb));
         Sdk.getInstance().exit(act);
@@ -202,8 +197,8 @@ public class ThrQuickSdk extends JalverenSDK {
 
 
     @Override
-    public void onEnterGame(Activity activity, String appInfoStr) {
-        super.onEnterGame(activity, appInfoStr);
+    public void onCreate(Activity activity, String appInfoStr) {
+        super.onCreate(activity, appInfoStr);
         // This sets the static field shared by all listeners.
         this.activity = activity;
         // The Sdk onCreate call comes before init in both init paths.
@@ -242,7 +237,7 @@ public class ThrQuickSdk extends JalverenSDK {
                 Sdk.getInstance().init(ThrQuickSdk.activity, productCode, productKey);
 
             } else {
-                // Request code 1; onPermissionResult continues init once the user answers.
+                // Request code 1; onRequestPermissionsResult continues init once the user answers.
                 ActivityCompat.requestPermissions(activity,
                         new String[]{"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"},
                         1);
@@ -256,8 +251,8 @@ public class ThrQuickSdk extends JalverenSDK {
     }
 
     @Override
-    public void onPermissionResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        super.onPermissionResult(activity, requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
         // Only the first result, phone state, is checked; init runs even if storage was denied.
         if(grantResults.length > 0 && grantResults[0] == 0){
             bindNotifiers();
@@ -267,55 +262,53 @@ public class ThrQuickSdk extends JalverenSDK {
     }
 
     @Override
-    public void onSwitchAccount(Activity activity, String appInfoStr) {
-        super.onSwitchAccount(activity, appInfoStr);
+    public void onStart(Activity activity, String appInfoStr) {
+        super.onStart(activity, appInfoStr);
         Log.w(LOG_TAG, "onActivityStart1==");
-        // From here on, each platform hook forwards to one Sdk lifecycle call, paired by position,
-        // not by name.
         Sdk.getInstance().onStart(activity);
         Log.w(LOG_TAG, "onActivityStart2==");
     }
 
     @Override
-    public void onPayStart(Activity activity, String appInfoStr) {
-        super.onPayStart(activity, appInfoStr);
+    public void onRestart(Activity activity, String appInfoStr) {
+        super.onRestart(activity, appInfoStr);
         Sdk.getInstance().onRestart(activity);
     }
 
     @Override
-    public void onSubmitRoleInfo(Activity activity, String appInfoStr) {
-        super.onSubmitRoleInfo(activity, appInfoStr);
+    public void onPause(Activity activity, String appInfoStr) {
+        super.onPause(activity, appInfoStr);
         Sdk.getInstance().onPause(activity);
     }
 
     @Override
-    public void onLevelUp(Activity activity, String appInfoStr) {
-        super.onLevelUp(activity, appInfoStr);
+    public void onResume(Activity activity, String appInfoStr) {
+        super.onResume(activity, appInfoStr);
         Sdk.getInstance().onResume(activity);
     }
 
     @Override
-    public void onPayEnd(Activity activity, String appInfoStr) {
-        super.onPayEnd(activity, appInfoStr);
+    public void onStop(Activity activity, String appInfoStr) {
+        super.onStop(activity, appInfoStr);
         Sdk.getInstance().onStop(activity);
     }
 
     @Override
-    public void onExit(Activity activity, String appInfoStr) {
-        super.onExit(activity, appInfoStr);
+    public void onDestroy(Activity activity, String appInfoStr) {
+        super.onDestroy(activity, appInfoStr);
         Sdk.getInstance().onDestroy(activity);
     }
 
     @Override
-    public void onNewIntent2(Activity activity, String appInfoStr, Intent intent) {
-        super.onNewIntent2(activity, appInfoStr, intent);
+    public void onNewIntent(Activity activity, String appInfoStr, Intent intent) {
+        super.onNewIntent(activity, appInfoStr, intent);
         Sdk.getInstance().onNewIntent(intent);
     }
 
     @Override
-    public void onActivityResultHook(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResultHook(requestCode, resultCode, intent);
-        // Uses the static activity, which is null before onEnterGame.
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Uses the static activity, which is null before onCreate.
         Sdk.getInstance().onActivityResult(activity, requestCode, resultCode, intent);
     }
 }
