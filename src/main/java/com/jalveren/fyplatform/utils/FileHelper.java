@@ -32,7 +32,7 @@ public class FileHelper {
 
     //是否存在
     @SuppressWarnings("WeakerAccess")
-    public static boolean exists2(String path){
+    public static boolean exists(String path){
         // Null or empty path gives false without touching the file system.
         if (path == null || path.length() < 1) {
             return false;
@@ -42,14 +42,14 @@ public class FileHelper {
     }
 
     //打开读取文件
-    public static InputStream openInputStream2(String path) {
+    public static InputStream openInputStream(String path) {
         // Returns null when the path is null, the file does not exist, or opening throws. The
         // caller owns and must close the stream.
         if ( path == null ) return null;
 
 		InputStream in = null;
 		try {
-            if (exists2(path)) {
+            if (exists(path)) {
                 File file = new File(path);
                 in = new FileInputStream( file );
             }
@@ -262,7 +262,7 @@ public class FileHelper {
     }
 
     //获取文件修改时间
-    public static long lastModified2(String path) {
+    public static long lastModified(String path) {
         long result = 0;
         File OFile;
         // 0 for a null or missing path, the same value File uses for an unknown time.
@@ -451,7 +451,7 @@ public class FileHelper {
         String scheme = uri.getScheme();
 
         if ("file".equalsIgnoreCase(scheme)) {
-            inputStream = FileHelper.openInputStream2(uri.getPath());
+            inputStream = FileHelper.openInputStream(uri.getPath());
         }
 
         try
@@ -598,7 +598,7 @@ public class FileHelper {
      * Reads the whole file into memory. Returns null when it is missing or a read fails.
      */
     public static byte[] readFileBytes(String fileName) {
-        boolean isFileExists = FileHelper.exists2(fileName);
+        boolean isFileExists = FileHelper.exists(fileName);
         if (isFileExists)
         {
             try (FileInputStream inStream = new FileInputStream(fileName))
