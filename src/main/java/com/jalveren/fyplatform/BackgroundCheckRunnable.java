@@ -10,12 +10,12 @@ implements Runnable {
 
     @Override
     public void run() {
-        // Checks every 5 seconds until running is false; an interrupt only cuts one sleep short.
+        // Checks every CHECK_INTERVAL_MS until running is false; an interrupt only cuts one sleep
+        // short.
         while (this.service.running) {
             this.service.checkForeground();
             try {
-                Thread.sleep(5000L);
-                continue;
+                Thread.sleep(CheckBackgroundService.CHECK_INTERVAL_MS);
             }
             catch (InterruptedException e) {
                 e.printStackTrace();

@@ -15,7 +15,7 @@ public class CheckBackgroundService extends Service {
     private static final String APP_PACKAGE = BuildConfig.APPLICATION_ID;
     private static final String APP_ACTIVITY_CLASS = "com.jalveren.fyplatform.AppActivity";
 
-    private static final int CHECK_INTERVAL_MS = 5000;
+    static final int CHECK_INTERVAL_MS = 5000;
     /**
      * Checks run every 5 s. The service stops once the total passes 90 s, which is the 19th
      * background check in a row (95 s).

@@ -96,7 +96,7 @@ public class PkgInstaller
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             { //判读版本是否在7.0及以上
                 //7.0及以上通过FileProvider获得URI
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -2,6 +2,7 @@ package com.selletia.sdk.impl;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -227,12 +228,12 @@ public class ThrQuickSdk extends JalverenSDK {
         Log.w(LOG_TAG, "productCode= "+productCode);
         Log.w(LOG_TAG, "productKey= "+productKey);
         try {
-            // 0 is PackageManager.PERMISSION_GRANTED; init runs here only when both are granted.
+            // Init runs here only when both are granted.
             if (ContextCompat.checkSelfPermission(activity,
                     "android.permission.READ_PHONE_STATE")
-                    == 0 && ContextCompat.checkSelfPermission(activity,
+                    == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity,
                     "android.permission.WRITE_EXTERNAL_STORAGE")
-                    == 0) {
+                    == PackageManager.PERMISSION_GRANTED) {
                 bindNotifiers();
                 Sdk.getInstance().init(ThrQuickSdk.activity, productCode, productKey);
 
@@ -254,7 +255,7 @@ public class ThrQuickSdk extends JalverenSDK {
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
         // Only the first result, phone state, is checked; init runs even if storage was denied.
-        if(grantResults.length > 0 && grantResults[0] == 0){
+        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             bindNotifiers();
             // This uses the activity passed in, not the static one.
             Sdk.getInstance().init(activity, productCode, productKey);
