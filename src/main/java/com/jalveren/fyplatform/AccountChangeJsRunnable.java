@@ -13,8 +13,7 @@ implements Runnable {
     @Override
     public void run() {
     	// eventResult is pasted in as the script argument, so it must be a valid JS expression.
-    	String string = "thirdSdkChangeCountCallback(" + this.owner.activity.eventResult + ")";
-        Cocos2dxJavascriptJavaBridge.evalString(string);
+    	Cocos2dxJavascriptJavaBridge.evalString("thirdSdkChangeCountCallback(" + this.owner.activity.eventResult + ")");
     }
     
 }

@@ -13,8 +13,7 @@ implements Runnable {
     @Override
     public void run() {
     	// The script runs later on the GL thread, so the log below may come first.
-    	AccountChangeJsRunnable accountChangeJsRunnable = new AccountChangeJsRunnable(this);
-        AppActivity.getThiz().runOnGLThread(accountChangeJsRunnable);
+    	AppActivity.getThiz().runOnGLThread(new AccountChangeJsRunnable(this));
         Log.w("thr_appact", "\u5207\u6362\u8d26\u53f7->to_js->" + this.activity.eventResult);
     }
     

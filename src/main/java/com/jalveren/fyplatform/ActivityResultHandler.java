@@ -1,5 +1,6 @@
 package com.jalveren.fyplatform;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -12,10 +13,9 @@ import com.soundcloud.android.crop.Crop;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
-import java.io.File;
 
 /**
- * Camera (1) and picker (9162) results start a crop; the crop result (6709) goes to the game.
+ * Camera and picker results start a crop; the crop result goes to the game.
  */
 class ActivityResultHandler
 implements PreferenceManager.OnActivityResultListener {
@@ -33,48 +33,42 @@ implements PreferenceManager.OnActivityResultListener {
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // cropped image is ready, hand its path to the game
-            case 6709: {
-                // -1 is Activity.RESULT_OK; a cancelled crop sends nothing to the game.
-                if (resultCode==-1) {
+            case Crop.REQUEST_CROP: {
+                // A cancelled crop sends nothing to the game.
+                if (resultCode == Activity.RESULT_OK) {
                     Uri uri = Crop.getOutput(data);
-                    String string = uri.getPath();
-                    Log.i(AppActivity.class.getSimpleName(), "capImagePath=" + string);
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("imagePath", string);
-                    String string2 = JSON.toJSONString(jSONObject);
-                    CaptureResultRunnable captureResultRunnable = new CaptureResultRunnable(this, string2);
+                    String imagePath = uri.getPath();
+                    Log.i(AppActivity.class.getSimpleName(), "capImagePath=" + imagePath);
+                    JSONObject json = new JSONObject();
+                    json.put("imagePath", imagePath);
                     // The JSON, e.g. {"imagePath":"..."}, is sent as "capture" from the GL thread.
-                    this.activity.runOnGLThread(captureResultRunnable);
+                    this.activity.runOnGLThread(new CaptureResultRunnable(this, JSON.toJSONString(json)));
                     break;
                 }
                 return false;
             }
             // camera shot saved to the temp file, crop it
-            case 1: {
-                if (resultCode != -1) return false;
+            case AppActivity.TAKE_PHOTO_REQUEST_CODE: {
+                if (resultCode != Activity.RESULT_OK) return false;
                 // Both files must be available before the crop starts; otherwise the result counts
                 // as unhandled.
                 if (CaptureUtils.getCaptureFile("egamecity_cap_temp.jpg") == null) return false;
                 if (CaptureUtils.getCaptureFile("egamecity_cap_crop.jpg") == null) return false;
-                File file = CaptureUtils.getCaptureFile("egamecity_cap_temp.jpg");
-                Uri uri = Uri.fromFile(file);
-                File file2 = CaptureUtils.getCaptureFile("egamecity_cap_crop.jpg");
-                Uri uri2 = Uri.fromFile(file2);
-                CaptureUtils.startCrop(Cocos2dxHelper.getActivity(), uri, uri2);
+                Uri photoUri = Uri.fromFile(CaptureUtils.getCaptureFile("egamecity_cap_temp.jpg"));
+                Uri cropUri = Uri.fromFile(CaptureUtils.getCaptureFile("egamecity_cap_crop.jpg"));
+                CaptureUtils.startCrop(Cocos2dxHelper.getActivity(), photoUri, cropUri);
                 break;
             }
             // image picked, crop it
-            case 9162: {
-                if (resultCode != -1) return false;
+            case Crop.REQUEST_PICK: {
+                if (resultCode != Activity.RESULT_OK) return false;
                 // A pick result without a content URI is treated as unhandled.
                 if (data.getData() == null) return false;
                 if (CaptureUtils.getCaptureFile("egamecity_cap_crop.jpg") == null) {
                     return false;
                 }
-                File file = CaptureUtils.getCaptureFile("egamecity_cap_crop.jpg");
-                Uri uri = Uri.fromFile(file);
-                Uri uri2 = data.getData();
-                CaptureUtils.startCrop(this.activity, uri2, uri);
+                Uri cropUri = Uri.fromFile(CaptureUtils.getCaptureFile("egamecity_cap_crop.jpg"));
+                CaptureUtils.startCrop(this.activity, data.getData(), cropUri);
                 break;
             }
             default: {

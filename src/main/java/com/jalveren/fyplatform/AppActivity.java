@@ -260,12 +260,10 @@ public class AppActivity extends Cocos2dxActivity {
             case 103:
                 // thiz is assigned in onCreate, so this is the activity that was created most
                 // recently.
-                Cocos2dxActivity mActivity = AppActivity.getThiz();
-                mActivity.runOnGLThread(new PayResultRunnable(this));
+                AppActivity.getThiz().runOnGLThread(new PayResultRunnable(this));
                 break;
             case 104:
-                String channel = eventChannel;
-                switch (channel) {
+                switch (eventChannel) {
                     case "320":
                     case "531":
                     case "417":
@@ -384,8 +382,7 @@ public class AppActivity extends Cocos2dxActivity {
         json.put("type", "" + state);
         String toJSONStr_result = JSON.toJSONString(json);
 
-        Cocos2dxActivity mActivity = AppActivity.this;
-        mActivity.runOnGLThread(new NetworkTypeRunnable(this, toJSONStr_result));
+        runOnGLThread(new NetworkTypeRunnable(this, toJSONStr_result));
 
     }
 

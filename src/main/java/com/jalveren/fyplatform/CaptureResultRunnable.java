@@ -7,9 +7,9 @@ implements Runnable {
     final ActivityResultHandler owner;
     final String result;
 
-    CaptureResultRunnable(ActivityResultHandler activityResultHandler, String string) {
+    CaptureResultRunnable(ActivityResultHandler activityResultHandler, String result) {
         this.owner = activityResultHandler;
-        this.result = string;
+        this.result = result;
     }
 
     /**

@@ -10,9 +10,9 @@ implements Runnable {
 	final AppActivity activity;
 	final String result;
 
-    NetworkTypeRunnable(AppActivity appActivity, String string) {
+    NetworkTypeRunnable(AppActivity appActivity, String result) {
         this.activity = appActivity;
-        this.result = string;
+        this.result = result;
     }
 
     @Override

@@ -14,7 +14,7 @@ implements LoginCallback {
      * The result is discarded; nothing reaches native code or the game from here.
      */
     @Override
-    public void onResult(String string) {
+    public void onResult(String result) {
     }
     
 }

@@ -15,8 +15,7 @@ implements LoginCallback {
 
     @Override
     public void onResult(String responseString) {
-        SdkInitResponder responder = new SdkInitResponder(this, responseString);
-        AppActivity.getThiz().runOnGLThread(responder);
+        AppActivity.getThiz().runOnGLThread(new SdkInitResponder(this, responseString));
     }
     
 }

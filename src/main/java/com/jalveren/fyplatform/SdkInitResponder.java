@@ -7,9 +7,9 @@ implements Runnable {
 	final SdkInitListener owner;
     final String message;
     
-    SdkInitResponder(SdkInitListener sdkInitListener, String string) {
+    SdkInitResponder(SdkInitListener sdkInitListener, String message) {
         this.owner = sdkInitListener;
-        this.message = string;
+        this.message = message;
     }
 
     @Override

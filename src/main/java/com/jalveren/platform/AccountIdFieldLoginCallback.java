@@ -34,13 +34,13 @@ class AccountIdFieldLoginCallback implements HttpReq.HttpReqCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        Log.e("", "#### result=" + s);
+    public void onSuccess(String msg) {
+        Log.e("", "#### result=" + msg);
         //服务端返回的是json格式的信息
 
         JSONObject jsonObj = null;
         try {
-            jsonObj = new JSONObject(s);
+            jsonObj = new JSONObject(msg);
 
             switch (jsonObj.getInt("code")) {
                 case 0:
@@ -77,7 +77,7 @@ class AccountIdFieldLoginCallback implements HttpReq.HttpReqCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
         callback.onResult("{\"result\":1}");
     }
 }

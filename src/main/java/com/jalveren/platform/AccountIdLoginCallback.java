@@ -33,13 +33,13 @@ class AccountIdLoginCallback implements HttpReq.HttpReqCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        Log.e("", "#### result=" + s);
+    public void onSuccess(String msg) {
+        Log.e("", "#### result=" + msg);
         //服务端返回的是json格式的信息
 
         JSONObject jsonObj = null;
         try {
-            jsonObj = new JSONObject(s);
+            jsonObj = new JSONObject(msg);
 
             // A missing or non-integer code throws JSONException and ends as result 1.
             switch (jsonObj.getInt("code")) {
@@ -78,7 +78,7 @@ class AccountIdLoginCallback implements HttpReq.HttpReqCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
         callback.onResult("{\"result\":1}");
     }
 }

@@ -32,13 +32,13 @@ class UcUserLoginCallback implements HttpReq.HttpReqCallback {
 
     }
     @Override
-    public void onSuccess(String s) {
-        Log.e("", "#### result=" + s);
+    public void onSuccess(String msg) {
+        Log.e("", "#### result=" + msg);
         //服务端返回的是json格式的信息
 
         JSONObject jsonObj = null;
         try {
-            jsonObj = new JSONObject(s);
+            jsonObj = new JSONObject(msg);
 
             switch (jsonObj.getInt("code")) {
                 case 0:
@@ -64,7 +64,7 @@ class UcUserLoginCallback implements HttpReq.HttpReqCallback {
         }
     }
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
         callback.onResult("{\"result\":1}");
     }
 }

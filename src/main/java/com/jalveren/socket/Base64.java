@@ -71,14 +71,14 @@ public final class Base64{
 		}else{
 			int lengthDataBa = binaryData.length;
 			// Input length in bits, e.g. 5 bytes give 40 bits.
-			int fewerThan24bits = lengthDataBa * BYTE_BITS;
-			if(fewerThan24bits == 0){
+			int lengthDataBits = lengthDataBa * BYTE_BITS;
+			if(lengthDataBits == 0){
 				encodedData =  "";
 			}else{
 				int ix = 0; // read position in binaryData
 				int charIndex = 0; // write position in encodedCharArray
-				int rest = fewerThan24bits % BITS_PER_BLOCK; // bits left over after the full 24-bit blocks
-				int chunks = fewerThan24bits / BITS_PER_BLOCK;
+				int rest = lengthDataBits % BITS_PER_BLOCK; // bits left over after the full 24-bit blocks
+				int chunks = lengthDataBits / BITS_PER_BLOCK;
 				// Every started 3-byte group takes 4 chars, e.g. 5 bytes give 1 chunk, rest 16, so
 				// 8 chars.
 				int totChars = rest != 0 ? (chunks + 1) * CHARS_PER_GROUP : chunks * CHARS_PER_GROUP;
@@ -190,8 +190,8 @@ public final class Base64{
 				return new byte[0];
 			}
 			// Sized for full groups. It is trimmed below when the last group holds padding.
-			byte[] lowerPo = new byte[ nrGroups * 3];
-			int encodedIndex = 0; //write position in lowerPo
+			byte[] decodedData = new byte[ nrGroups * 3];
+			int encodedIndex = 0; //write position in decodedData
 			// all groups but the last cannot contain padding
 			for (int blockIndex = 0; blockIndex < nrGroups-1; blockIndex++) {
 				char blk1 = base64Data[delta++];
@@ -219,9 +219,9 @@ public final class Base64{
 	
 				// Table values are 0..63, so no sign bits enter. For example, "TWFu" gives
 				// 19,22,5,46, which decode to 77,97,110 ("Man").
-				lowerPo[encodedIndex++] = (byte) (octet1 <<2 | octet2 >>4) ;  
-				lowerPo[encodedIndex++] = (byte) (((octet2 & 0xf)<<4) |((octet3 >>2) & 0xF));
-				lowerPo[encodedIndex++] = (byte) (octet3 <<6 | octet4);
+				decodedData[encodedIndex++] = (byte) (octet1 <<2 | octet2 >>4) ;  
+				decodedData[encodedIndex++] = (byte) (((octet2 & 0xf)<<4) |((octet3 >>2) & 0xF));
+				decodedData[encodedIndex++] = (byte) (octet3 <<6 | octet4);
 			}
 			//the last group may end with one or two padding chars
 			char blk1 = base64Data[delta++];
@@ -242,10 +242,10 @@ public final class Base64{
 				// non-padded final block
 				byte octet3 = DECODE_TABLE[blk3];
 				byte octet4 = DECODE_TABLE[blk4];
-				lowerPo[nrGroups * 3 - 3] = (byte) (octet1 <<2 | octet2 >>4) ; 
-				lowerPo[nrGroups * 3 - 2] = (byte) (((octet2 & 0xf)<<4) |((octet3 >>2) & 0xf));
-				lowerPo[nrGroups * 3 - 1] = (byte) (octet3 <<6 | octet4);
-				octets = lowerPo;
+				decodedData[nrGroups * 3 - 3] = (byte) (octet1 <<2 | octet2 >>4) ; 
+				decodedData[nrGroups * 3 - 2] = (byte) (((octet2 & 0xf)<<4) |((octet3 >>2) & 0xf));
+				decodedData[nrGroups * 3 - 1] = (byte) (octet3 <<6 | octet4);
+				octets = decodedData;
 				return octets;
 			}else if (isPadding(blk3) && isPadding(blk4)) {  //1 byte
 				// One output byte uses only the top 2 bits of octet2. Nonzero low bits are
@@ -256,7 +256,7 @@ public final class Base64{
 				octets = new byte[ nrGroups * 3 - 2];
 				// Copies the full groups already decoded; the last group's bytes are written after
 				// them.
-				System.arraycopy(lowerPo, 0, octets, 0, nrGroups * 3 - 3);
+				System.arraycopy(decodedData, 0, octets, 0, nrGroups * 3 - 3);
 				octets[nrGroups * 3 - 3] = (byte) (octet1 <<2 | octet2 >>4) ; 
 				return octets;
 			}else  if (isBase64Char(blk3) && isPadding(blk4)) {  //2 bytes
@@ -265,7 +265,7 @@ public final class Base64{
 					return null;  //unused low bits must be 0
 				}
 				octets = new byte[nrGroups * 3 - 1];
-				System.arraycopy(lowerPo, 0, octets, 0, nrGroups * 3 - 3);
+				System.arraycopy(decodedData, 0, octets, 0, nrGroups * 3 - 3);
 				octets[nrGroups * 3 - 3] = (byte) (octet1 <<2 | octet2 >>4) ; 
 				octets[nrGroups * 3 - 2] = (byte) (((octet2 & 0xf)<<4) |((octet3 >>2) & 0xf));
 				return octets;

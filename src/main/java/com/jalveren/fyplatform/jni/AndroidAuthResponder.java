@@ -5,9 +5,9 @@ implements Runnable {
 	final AndroidAuthRunnable owner;
     final String result;
 
-    AndroidAuthResponder(AndroidAuthRunnable androidAuthRunnable, String string) {
+    AndroidAuthResponder(AndroidAuthRunnable androidAuthRunnable, String result) {
         this.owner = androidAuthRunnable;
-        this.result = string;
+        this.result = result;
     }
 
     /**

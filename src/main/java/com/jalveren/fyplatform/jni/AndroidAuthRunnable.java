@@ -23,19 +23,15 @@ implements Runnable {
         if (chnl.equals("744") || chnl.equals("308") || chnl.equals("309") || chnl.equals("310") || chnl.equals("311")) {
             // Listed channels get an immediate {"result":"0"} reply; other channels get no reply
             // here, only a permission request with code 20008.
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("result", "0");
-            String string = JSON.toJSONString(jSONObject);
-            AndroidAuthResponder androidAuthResponder = new AndroidAuthResponder(this, string);
-            AppActivity.getThiz().runOnGLThread(androidAuthResponder);
+            JSONObject json = new JSONObject();
+            json.put("result", "0");
+            AppActivity.getThiz().runOnGLThread(new AndroidAuthResponder(this, JSON.toJSONString(json)));
         } else {
             String[] permissions = AppActivity.getThiz().permissions;
-            {
-                // This is the same process-wide VmPolicy reset as the capture path in JniComm.
-                if (Build.VERSION.SDK_INT >= 24) {
-                    StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                    StrictMode.setVmPolicy(builder.build());
-                }
+            // This is the same process-wide VmPolicy reset as the capture path in JniComm.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                StrictMode.setVmPolicy(builder.build());
             }
             PermissionUtil.requestPermissions(AppActivity.getThiz(), permissions, 20008);
         }

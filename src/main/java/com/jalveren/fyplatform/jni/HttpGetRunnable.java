@@ -10,9 +10,9 @@ implements Runnable {
 	final String url;
     final String body;
 
-    HttpGetRunnable(String string, String string2) {
-        this.url = string;
-        this.body = string2;
+    HttpGetRunnable(String url, String body) {
+        this.url = url;
+        this.body = body;
     }
 
     @Override

@@ -10,9 +10,9 @@ implements Runnable {
     final String url;
     final String body;
 
-    HttpPostRunnable(String string, String string2) {
-        this.url = string;
-        this.body = string2;
+    HttpPostRunnable(String url, String body) {
+        this.url = url;
+        this.body = body;
     }
 
     @Override

@@ -27,16 +27,16 @@ implements NoProGuard {
     }
     
     /**
-     * string is the tag and string2 its argument. Unknown tags and null cache results return
+     * data is the tag's argument. Unknown tags and null cache results return
      * "callNativeMethod tag undefined".
      */
-    public static String callNativeMethod(String string, String string2) {
-    	switch (string) {
+    public static String callNativeMethod(String tag, String data) {
+    	switch (tag) {
 	        case "getNetworkType": {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject json = new JSONObject();
                 // Prefixing "" makes the type a JSON string, e.g. 1 becomes {"type":"1"}.
-                jSONObject.put("type", "" + SdkManager.getNetworkType());
-                return JSON.toJSONString(jSONObject);
+                json.put("type", "" + SdkManager.getNetworkType());
+                return JSON.toJSONString(json);
             }
 	        case "getCacheUser": {
                 String cache_user_string = FYCacheUserManager.getCacheUserInfo();
@@ -44,17 +44,16 @@ implements NoProGuard {
                 break;
             }
 	        case "setCacheUser":{
-                String cache_user_string =FYCacheUserManager.setCacheUserInfo(string2);
+                String cache_user_string =FYCacheUserManager.setCacheUserInfo(data);
                 if(cache_user_string!=null) return cache_user_string;
                 break;
             }
 	        case "is3rdSdkLogin": {
                 // The value is inserted unquoted into hand-built JSON.
-                String payload = "{\"is3rdSdkLogin\":" + PkgUtils.is3rdSdkLogin(Cocos2dxHelper.getActivity()) + "}";
-                return payload;
+                return "{\"is3rdSdkLogin\":" + PkgUtils.is3rdSdkLogin(Cocos2dxHelper.getActivity()) + "}";
             }
 	        case "handle3rdSdkLogin": {
-                JavascriptJavaBridge.handle3rdSdkLogin(string2);
+                JavascriptJavaBridge.handle3rdSdkLogin(data);
                 return "";
             }
 	        
@@ -69,18 +68,18 @@ implements NoProGuard {
                 return JavascriptJavaBridge.youxidunInit();
             }
 	        case "YXDIP": {
-                return JavascriptJavaBridge.youxidunIp(string2);
+                return JavascriptJavaBridge.youxidunIp(data);
             }
         }
         return "callNativeMethod tag undefined";
     }
 
-    public static void httpReqNativeGet(String string, String string2) {
-        ThreadUtils.execute(new HttpGetRunnable(string, string2));
+    public static void httpReqNativeGet(String url, String body) {
+        ThreadUtils.execute(new HttpGetRunnable(url, body));
     }
 
-    public static void httpReqNativePost(String string, String string2) {
-        ThreadUtils.execute(new HttpPostRunnable(string, string2));
+    public static void httpReqNativePost(String url, String body) {
+        ThreadUtils.execute(new HttpPostRunnable(url, body));
     }
     
     /**
@@ -98,11 +97,10 @@ implements NoProGuard {
 	            break;
 	        }
 	        case "capture": {
-	            String[] permissions = new String[]{"android.permission.CAMERA"}; {
-	                if (Build.VERSION.SDK_INT >= 24) {
-	                    StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-	                    StrictMode.setVmPolicy(builder.build());
-	                }
+	            String[] permissions = new String[]{"android.permission.CAMERA"};
+	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+	                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+	                StrictMode.setVmPolicy(builder.build());
 	            }
 	            PermissionUtil.requestPermissions(AppActivity.getThiz(), permissions, 900000);
 	            AppActivity.getThiz().runOnUiThread(new PhotoRunnable(tag, data));
@@ -125,7 +123,7 @@ implements NoProGuard {
         
     }
 
-    public static native void httpRespNative(String string, String string2);
+    public static native void httpRespNative(String url, String body);
     
     /**
      * identifier is the tag of the original request, such as "startPay" or "capture".

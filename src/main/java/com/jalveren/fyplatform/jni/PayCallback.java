@@ -17,11 +17,10 @@ implements LoginCallback {
     }
 
     @Override
-    public void onResult(String string) {
+    public void onResult(String result) {
     	// The result is only posted as a ThirdInfoEvent with code 103; nothing goes to native code
     	// from here.
-    	ThirdInfoEvent thirdInfoEvent = new ThirdInfoEvent(string, 103);
-        EventBus.getDefault().post(thirdInfoEvent);
+    	EventBus.getDefault().post(new ThirdInfoEvent(result, 103));
         Log.w("jniComm", "\u652f\u4ed8\u56de\u8c03\u7edf\u4e00\u5728appact\u4e2d\u8fdb\u884c");
     }
     

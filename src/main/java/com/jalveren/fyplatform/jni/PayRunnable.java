@@ -8,8 +8,8 @@ final class PayRunnable
 implements Runnable {
     final String payInfo;
 
-    PayRunnable(String string) {
-        this.payInfo = string;
+    PayRunnable(String payInfo) {
+        this.payInfo = payInfo;
     }
 
     /**
@@ -17,8 +17,7 @@ implements Runnable {
      */
     @Override
     public void run() {
-    	PayCallback loginCallback = new PayCallback(this);
-        ThrQuickSdk.getInstance().pay(Cocos2dxHelper.getActivity(), this.payInfo, loginCallback);
+    	ThrQuickSdk.getInstance().pay(Cocos2dxHelper.getActivity(), this.payInfo, new PayCallback(this));
     }
     
 }

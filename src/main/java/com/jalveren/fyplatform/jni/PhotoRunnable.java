@@ -10,9 +10,9 @@ implements Runnable {
 	final String action;
     final String data;
 
-    PhotoRunnable(String string, String string2) {
-        this.action = string;
-        this.data = string2;
+    PhotoRunnable(String action, String data) {
+        this.action = action;
+        this.data = data;
     }
 
     @Override

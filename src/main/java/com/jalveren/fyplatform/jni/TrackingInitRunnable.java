@@ -8,8 +8,8 @@ final class TrackingInitRunnable
 implements Runnable {
 	final JSONObject params;
 
-    TrackingInitRunnable(JSONObject jSONObject) {
-        this.params = jSONObject;
+    TrackingInitRunnable(JSONObject params) {
+        this.params = params;
     }
 
     @Override

@@ -19,8 +19,7 @@ final class InstallPermissionTask implements Runnable {
         // canRequestPackageInstalls exists only from Android O. Earlier versions have no per-app
         // install permission to check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = AppActivity.getThiz().getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (AppActivity.getThiz().getPackageManager().canRequestPackageInstalls()) {
                 PkgInstaller.installApk(apkPath);
             } else {
                 // The path is stored before asking, because the request returns immediately and

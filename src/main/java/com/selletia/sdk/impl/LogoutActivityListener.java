@@ -24,8 +24,7 @@ class LogoutActivityListener implements LogoutNotifier{
   @Override
   public void onSuccess() {
     Log.w("thr_quick", "注销成功");
-    ThirdInfoEvent thirdInfoEvent = new ThirdInfoEvent("{\"result\":0}", 104,String.valueOf(PkgUtils.getMetaData(activity,"JALVEREN_CHANNEL_SRC_KEY")));
-    EventBus.getDefault().post(thirdInfoEvent);
+    EventBus.getDefault().post(new ThirdInfoEvent("{\"result\":0}", 104,String.valueOf(PkgUtils.getMetaData(activity,"JALVEREN_CHANNEL_SRC_KEY"))));
   }
 
   @Override

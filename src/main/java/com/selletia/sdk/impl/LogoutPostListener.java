@@ -18,8 +18,7 @@ class LogoutPostListener implements LogoutNotifier {
   }
   @Override
   public void onSuccess() {
-    ThirdInfoEvent thirdInfoEvent = new ThirdInfoEvent("{\"result\":0}", 104,String.valueOf(PkgUtils.getMetaData(ThrQuickSdk.activity,"JALVEREN_CHANNEL_SRC_KEY")));
-    EventBus.getDefault().post(thirdInfoEvent);
+    EventBus.getDefault().post(new ThirdInfoEvent("{\"result\":0}", 104,String.valueOf(PkgUtils.getMetaData(ThrQuickSdk.activity,"JALVEREN_CHANNEL_SRC_KEY"))));
   }
 
   @Override

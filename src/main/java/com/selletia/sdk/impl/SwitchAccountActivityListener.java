@@ -24,8 +24,7 @@ class SwitchAccountActivityListener implements SwitchAccountNotifier {
 
   @Override
   public void onSuccess(UserInfo userInfo) {
-    ThirdInfoEvent thirdInfoEvent = new ThirdInfoEvent("{\"result\":0}", 104, String.valueOf(PkgUtils.getMetaData(activity,"JALVEREN_CHANNEL_SRC_KEY")));
-    EventBus.getDefault().post(thirdInfoEvent);
+    EventBus.getDefault().post(new ThirdInfoEvent("{\"result\":0}", 104, String.valueOf(PkgUtils.getMetaData(activity,"JALVEREN_CHANNEL_SRC_KEY"))));
   }
 
   @Override

@@ -22,8 +22,7 @@ class SwitchAccountPostListener implements SwitchAccountNotifier {
   public void onSuccess(UserInfo userInfo) {
     // A null user posts nothing.
     if (userInfo != null) {
-      ThirdInfoEvent thirdInfoEvent = new ThirdInfoEvent("{\"result\":0}", 104,String.valueOf(PkgUtils.getMetaData(ThrQuickSdk.activity,"JALVEREN_CHANNEL_SRC_KEY")));
-      EventBus.getDefault().post(thirdInfoEvent);
+      EventBus.getDefault().post(new ThirdInfoEvent("{\"result\":0}", 104,String.valueOf(PkgUtils.getMetaData(ThrQuickSdk.activity,"JALVEREN_CHANNEL_SRC_KEY"))));
     }
   }
 
