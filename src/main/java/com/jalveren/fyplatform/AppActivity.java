@@ -380,9 +380,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
         json.put("type", "" + state);
-        String toJSONStr_result = JSON.toJSONString(json);
-
-        runOnGLThread(new NetworkTypeRunnable(this, toJSONStr_result));
+        runOnGLThread(new NetworkTypeRunnable(this, JSON.toJSONString(json)));
 
     }
 
