@@ -16,7 +16,7 @@ public class HttpReq {
     public interface HttpReqCallback {
         void onStart();
 
-        void onSuccess(String s);
+        void onSuccess(String msg);
 
         void onFailure(int code, String msg);
 
